@@ -382,6 +382,7 @@ public class MainMenuActivity extends Activity {
 		
 		// Continue is offered only while a next level exists. With a table of 10 entries, saved 9
 		// continues to level 10, while saved 10 shows "new game".
+		isContinue = false;
 		if (level > 0) {
 			switch (gameMode) {
 			case 0:
@@ -928,7 +929,19 @@ public class MainMenuActivity extends Activity {
 				.setText(String.format(getString(R.string.main_menu_level),levelSelected));
 	}
 	
-	private void shareMaps(final ArrayList<String> levelNames) {}
+	/**
+	 * Sends the listed maps of the mode's folder to the studio, through the user's choice of app.
+	 */
+	private void shareMaps(final ArrayList<String> levelNames) {
+		ArrayList<Uri> uris = new ArrayList<Uri>();
+		for (String levelName : levelNames)
+			uris.add(Uri.fromFile(new File(GameConstants.getUserLevelPath(gameMode)+"/"+levelName)));
+		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+		intent.setType("application/xml");
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { UIConstants.CONTACT_MAIL });
+		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+		startActivity(Intent.createChooser(intent, getString(R.string.main_menu_share_maps)));
+	}
 	
 	/**
 	 * All game launches go through UIConstants.showInterstitial with the prepared intent.
