@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -115,6 +116,7 @@ public class MainMenuActivityTest {
 	@Test
 	public void launchShowsGameModesWithMusicAndBanner() {
 		launch();
+		assertTrue((menu.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals("Extermination", text(R.id.button_main_menu_1));
 		assertEquals("Evacuation", text(R.id.button_main_menu_2));
 		assertEquals(View.GONE, menu.findViewById(R.id.button_main_menu_3).getVisibility());
