@@ -338,7 +338,10 @@ public class MainMenuActivityTest {
 		click(R.id.button_credits);
 		Intent intent = started();
 		assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
-		open(intent);
+		android.view.ViewGroup about = (android.view.ViewGroup) ((android.view.ViewGroup) open(intent)
+				.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(app.getString(R.string.about_credits),
+				((TextView) about.getChildAt(1)).getText().toString());
 	}
 
 	@Test
