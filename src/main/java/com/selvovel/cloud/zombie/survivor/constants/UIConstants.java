@@ -177,7 +177,7 @@ public class UIConstants {
 
     /**
      * Every path ends by starting intent and, if isFinish, finishing ctx. This happens at once
-     * when no ad is ready, otherwise after the ad is dismissed or fails to load.
+     * when no ad is ready, otherwise after the ad is dismissed.
      */
     public static void showInterstitial(final Activity ctx, final Intent intent, final boolean isFinish) {
 
@@ -215,10 +215,12 @@ public class UIConstants {
             }
         });
 
-        // Without a ready ad, the next screen opens at once instead of waiting for a load.
+        // Without a ready ad, the next screen opens at once instead of waiting for a load, and the
+        // listener is dropped so that a load failing later does not open it again.
         if (interAd.isReady())
             interAd.show();
         else {
+            interAd.setAdListener(null);
             ctx.startActivity(intent);
 
             if (isFinish)

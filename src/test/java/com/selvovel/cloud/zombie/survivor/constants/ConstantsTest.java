@@ -2,12 +2,14 @@ package com.selvovel.cloud.zombie.survivor.constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.badlogic.gdx.math.Vector2;
 
@@ -43,7 +45,9 @@ public class ConstantsTest {
 		UIConstants.initInterstitial(activity);
 		Intent next = new Intent(Intent.ACTION_VIEW);
 		UIConstants.showInterstitial(activity, next, false);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(next, shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(activity.isFinishing());
 		UIConstants.showInterstitial(activity, next, true);
 		assertEquals(next, shadowOf(activity).getNextStartedActivity());

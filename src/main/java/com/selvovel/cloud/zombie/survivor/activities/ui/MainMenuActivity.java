@@ -835,6 +835,7 @@ public class MainMenuActivity extends Activity {
 			music = new MediaPlayer();
 			music.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			music.setVolume(volume, volume);
 			music.setLooping(true);
 			music.prepare();
@@ -847,6 +848,7 @@ public class MainMenuActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		music.stop();
+		music.release();
 		super.onDestroy();
 	}
 
