@@ -71,7 +71,7 @@ public class MainMenuActivity extends Activity {
 		if (UIConstants.CONTROLLER == UIConstants.CONTROLLER_TYPE.OUYA)
 			OuyaController.init(this);
 		
-		preferences = getSharedPreferences("Zombdroid",
+		preferences = getSharedPreferences(UIConstants.SHARED_PREFERENCES_NAME,
 				MODE_PRIVATE);
 
 		showMainMenuStep();
@@ -218,13 +218,13 @@ public class MainMenuActivity extends Activity {
 		int templevel = 0;
 		switch (gameMode) {
 		case 0:
-			templevel = preferences.getInt("ExterminationLastLevel", 0);
+			templevel = preferences.getInt(UIConstants.SHARED_PREFERENCES_ELEMENT_EXTERMINATION_LAST_LEVEL, 0);
 			break;
 		case 1:
-			templevel = preferences.getInt("EvacuationLastLevel", 0);
+			templevel = preferences.getInt(UIConstants.SHARED_PREFERENCES_ELEMENT_EVACUATION_LAST_LEVEL, 0);
 			break;
 		case 2:
-			templevel = preferences.getInt("MultiExterminationLastLevel", 0);
+			templevel = preferences.getInt(UIConstants.SHARED_PREFERENCES_ELEMENT_MULTI_EXTERMINATION_LAST_LEVEL, 0);
 			break;
 		}
 		// The click handlers keep this value from when the step was built. Progress saved later is
@@ -261,12 +261,12 @@ public class MainMenuActivity extends Activity {
 								case 2:
 									i = new Intent(MainMenuActivity.this,
 											MultiExterminationGameModeActivity.class);
-									i.putExtra("playerNum", getPlayerNum());
+									i.putExtra(UIConstants.INTENT_EXTRA_PLAYER_NUM, getPlayerNum());
 									break;
 								}
 								// The saved value is the last level reached before the next one. A
 								// saved 3 starts level 4.
-								i.putExtra("level", level + 1);
+								i.putExtra(UIConstants.INTENT_EXTRA_LEVEL, level + 1);
 								startGameActivity(i);
 								overridePendingTransition(
 										R.anim.anim_alpha_fade_in,
@@ -296,23 +296,23 @@ public class MainMenuActivity extends Activity {
 															.edit();
 													switch (gameMode) {
 													case 0:
-														edit.remove("ExterminationLastLevel");
+														edit.remove(UIConstants.SHARED_PREFERENCES_ELEMENT_EXTERMINATION_LAST_LEVEL);
 														i = new Intent(
 																MainMenuActivity.this,
 																ExterminationGameModeActivity.class);
 														break;
 													case 1:
-														edit.remove("EvacuationLastLevel");
+														edit.remove(UIConstants.SHARED_PREFERENCES_ELEMENT_EVACUATION_LAST_LEVEL);
 														i = new Intent(
 																MainMenuActivity.this,
 																EvacuationGameModeActivity.class);
 														break;
 													case 2:
-														edit.remove("MultiExterminationLastLevel");
+														edit.remove(UIConstants.SHARED_PREFERENCES_ELEMENT_MULTI_EXTERMINATION_LAST_LEVEL);
 														i = new Intent(
 																MainMenuActivity.this,
 																MultiExterminationGameModeActivity.class);
-														i.putExtra("playerNum",
+														i.putExtra(UIConstants.INTENT_EXTRA_PLAYER_NUM,
 																getPlayerNum());
 														break;
 													}
@@ -351,7 +351,7 @@ public class MainMenuActivity extends Activity {
 							case 2:
 								i = new Intent(MainMenuActivity.this,
 										MultiExterminationGameModeActivity.class);
-								i.putExtra("playerNum", getPlayerNum());
+								i.putExtra(UIConstants.INTENT_EXTRA_PLAYER_NUM, getPlayerNum());
 								break;
 							}
 							startGameActivity(i);
@@ -440,13 +440,13 @@ public class MainMenuActivity extends Activity {
 		int templevel = 0;
 		switch (gameMode) {
 		case 0:
-			templevel = preferences.getInt("ExterminationLastLevel", 0);
+			templevel = preferences.getInt(UIConstants.SHARED_PREFERENCES_ELEMENT_EXTERMINATION_LAST_LEVEL, 0);
 			break;
 		case 1:
-			templevel = preferences.getInt("EvacuationLastLevel", 0);
+			templevel = preferences.getInt(UIConstants.SHARED_PREFERENCES_ELEMENT_EVACUATION_LAST_LEVEL, 0);
 			break;
 		case 2:
-			templevel = preferences.getInt("MultiExterminationLastLevel", 0);
+			templevel = preferences.getInt(UIConstants.SHARED_PREFERENCES_ELEMENT_MULTI_EXTERMINATION_LAST_LEVEL, 0);
 			break;
 		}
 		final int level = templevel;
@@ -478,7 +478,7 @@ public class MainMenuActivity extends Activity {
 									MultiExterminationGameModeActivity.class);
 							break;
 						}
-						i.putExtra("level", levelSelected);
+						i.putExtra(UIConstants.INTENT_EXTRA_LEVEL, levelSelected);
 						startGameActivity(i);
 						overridePendingTransition(R.anim.anim_alpha_fade_in,
 								R.anim.anim_alpha_fade_out);
@@ -567,8 +567,8 @@ public class MainMenuActivity extends Activity {
 				
 				// The question appears only while the key is absent. Either answer stores it, so
 				// it is never asked again for this mode.
-				if (preferences.contains("share_evacuation_maps")) {
-					if (preferences.getBoolean("share_evacuation_maps", false)) {
+				if (preferences.contains(UIConstants.SHARED_PREFERENCES_SHARE_EVACUATION_MAPS)) {
+					if (preferences.getBoolean(UIConstants.SHARED_PREFERENCES_SHARE_EVACUATION_MAPS, false)) {
 						shareMaps(levelNames);
 					}
 				} else {
@@ -588,8 +588,8 @@ public class MainMenuActivity extends Activity {
 														.edit();
 												// Agreeing in either mode turns sharing on for both
 												// modes.
-												edit.putBoolean("share_evacuation_maps", true);
-												edit.putBoolean("share_extermination_maps", true);
+												edit.putBoolean(UIConstants.SHARED_PREFERENCES_SHARE_EVACUATION_MAPS, true);
+												edit.putBoolean(UIConstants.SHARED_PREFERENCES_SHARE_EXTERMINATION_MAPS, true);
 												edit.commit();
 												shareMaps(levelNames);
 											}
@@ -604,7 +604,7 @@ public class MainMenuActivity extends Activity {
 														.edit();
 												// Declining stores a refusal only for this mode. The
 												// other mode still asks.
-												edit.putBoolean("share_evacuation_maps", false);
+												edit.putBoolean(UIConstants.SHARED_PREFERENCES_SHARE_EVACUATION_MAPS, false);
 												edit.commit();
 											}
 										}).create();
@@ -613,8 +613,8 @@ public class MainMenuActivity extends Activity {
 								
 				break;
 			default:
-				if (preferences.contains("share_extermination_maps")) {
-					if (preferences.getBoolean("share_extermination_maps", false)) {
+				if (preferences.contains(UIConstants.SHARED_PREFERENCES_SHARE_EXTERMINATION_MAPS)) {
+					if (preferences.getBoolean(UIConstants.SHARED_PREFERENCES_SHARE_EXTERMINATION_MAPS, false)) {
 						shareMaps(levelNames);
 					}
 				} else {
@@ -632,8 +632,8 @@ public class MainMenuActivity extends Activity {
 													int which) {
 												SharedPreferences.Editor edit = preferences
 														.edit();
-												edit.putBoolean("share_evacuation_maps", true);
-												edit.putBoolean("share_extermination_maps", true);
+												edit.putBoolean(UIConstants.SHARED_PREFERENCES_SHARE_EVACUATION_MAPS, true);
+												edit.putBoolean(UIConstants.SHARED_PREFERENCES_SHARE_EXTERMINATION_MAPS, true);
 												edit.commit();
 												shareMaps(levelNames);
 											}
@@ -646,7 +646,7 @@ public class MainMenuActivity extends Activity {
 													int which) {
 												SharedPreferences.Editor edit = preferences
 														.edit();
-												edit.putBoolean("share_extermination_maps", false);
+												edit.putBoolean(UIConstants.SHARED_PREFERENCES_SHARE_EXTERMINATION_MAPS, false);
 												edit.commit();
 											}
 										}).create();
@@ -674,8 +674,8 @@ public class MainMenuActivity extends Activity {
 							}
 							// The graphics folder sits beside the maps, as "gfx/" under the same
 							// path.
-							i.putExtra("userLevelPath", GameConstants.getUserLevelPath(gameMode)+"/"+levelNames.get(levelSelected));
-							i.putExtra("userGfxPath", GameConstants.getUserLevelPath(gameMode)+"/"+"gfx/");
+							i.putExtra(UIConstants.INTENT_EXTRA_USER_LEVEL_PATH, GameConstants.getUserLevelPath(gameMode)+"/"+levelNames.get(levelSelected));
+							i.putExtra(UIConstants.INTENT_EXTRA_USER_GFX_PATH, GameConstants.getUserLevelPath(gameMode)+"/"+GameConstants.TEXTURE_PATH);
 							startGameActivity(i);
 							overridePendingTransition(R.anim.anim_alpha_fade_in,R.anim.anim_alpha_fade_out);
 						}
@@ -816,7 +816,7 @@ public class MainMenuActivity extends Activity {
 	 */
 	private void initMusic() {
 		try {
-			float volume = preferences.getFloat("musicVolume", 1.0f);
+			float volume = preferences.getFloat(UIConstants.SHARED_PREFERENCES_ELEMENT_MUSIC_VOLUME, UIConstants.MUSIC_DEFAULT_VOLUME);
 			AssetFileDescriptor afd;
 			
 			// pick one of the three tracks depending on the current time
@@ -825,11 +825,11 @@ public class MainMenuActivity extends Activity {
 			// 1000 gives track 2 (even) and 1001 gives track 3. Track 1 gets about a third of the
 			// picks, track 2 a third and track 3 the rest.
 			if (currentMillis % 3 == 0) {
-				afd = getAssets().openFd("mfx/music_1.ogg");
+				afd = getAssets().openFd(GameConstants.SOUND_PATH + "music_1.ogg");
 			} else if (currentMillis % 2 == 0) {
-				afd = getAssets().openFd("mfx/music_2.ogg");
+				afd = getAssets().openFd(GameConstants.SOUND_PATH + "music_2.ogg");
 			} else {
-				afd = getAssets().openFd("mfx/music_3.ogg");
+				afd = getAssets().openFd(GameConstants.SOUND_PATH + "music_3.ogg");
 			}
 				
 			music = new MediaPlayer();
@@ -887,9 +887,9 @@ public class MainMenuActivity extends Activity {
 	protected void onResume() {
 		// update sound information
 		preferences = getSharedPreferences(
-				"Zombdroid", MODE_PRIVATE);
+				UIConstants.SHARED_PREFERENCES_NAME, MODE_PRIVATE);
 		// Preferences are re-read so a volume changed in settings applies right away.
-		float volume = preferences.getFloat("musicVolume", 1.0f);
+		float volume = preferences.getFloat(UIConstants.SHARED_PREFERENCES_ELEMENT_MUSIC_VOLUME, UIConstants.MUSIC_DEFAULT_VOLUME);
 		music.setVolume(volume, volume);
 		// update menu information
 		menuStep = 1;
