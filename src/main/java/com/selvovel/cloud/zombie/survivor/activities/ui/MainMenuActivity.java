@@ -154,9 +154,9 @@ public class MainMenuActivity extends Activity {
 				.setText(getString(R.string.main_menu_game_mode_2));
 		((Button) findViewById(R.id.button_main_menu_3))
 				.setText(getString(R.string.main_menu_game_mode_3));
-		((Button) findViewById(R.id.button_main_menu_2)).setEnabled(true);
-		((Button) findViewById(R.id.button_main_menu_3)).setVisibility(View.GONE);
-		((Button) findViewById(R.id.button_main_menu_3)).setEnabled(true);
+		findViewById(R.id.button_main_menu_2).setEnabled(true);
+		findViewById(R.id.button_main_menu_3).setVisibility(View.GONE);
+		findViewById(R.id.button_main_menu_3).setEnabled(true);
 
 		findViewById(R.id.button_main_menu_1).setOnClickListener(
 				new View.OnClickListener() {
@@ -238,7 +238,7 @@ public class MainMenuActivity extends Activity {
 				.setText(getString(R.string.main_menu_choose_level));
 		((Button) findViewById(R.id.button_main_menu_3))
 				.setText(getString(R.string.main_menu_user_levels));
-		((Button) findViewById(R.id.button_main_menu_3)).setVisibility(View.VISIBLE);
+		findViewById(R.id.button_main_menu_3).setVisibility(View.VISIBLE);
 
 		findViewById(R.id.button_main_menu_1).setOnClickListener(
 				new View.OnClickListener() {
@@ -454,7 +454,7 @@ public class MainMenuActivity extends Activity {
 		findViewById(R.id.layout_game_mode).setVisibility(View.GONE);
 		findViewById(R.id.layout_level_select).setVisibility(View.VISIBLE);
 		findViewById(R.id.layout_user_level_select).setVisibility(View.GONE);
-		((Button) findViewById(R.id.button_main_menu_level)).setEnabled(true);
+		findViewById(R.id.button_main_menu_level).setEnabled(true);
 		findViewById(R.id.button_main_menu_level).requestFocus();
 		updateLevel();
 
@@ -557,7 +557,7 @@ public class MainMenuActivity extends Activity {
 		findViewById(R.id.layout_game_mode).setVisibility(View.GONE);
 		findViewById(R.id.layout_level_select).setVisibility(View.VISIBLE);
 		findViewById(R.id.layout_user_level_select).setVisibility(View.VISIBLE);
-		((Button) findViewById(R.id.button_main_menu_level)).setEnabled(true);
+		findViewById(R.id.button_main_menu_level).setEnabled(true);
 		findViewById(R.id.button_main_menu_level).requestFocus();
 		
 		// With no maps the level button is disabled and the arrow handlers are not rebound.
@@ -705,7 +705,7 @@ public class MainMenuActivity extends Activity {
 					});
 		} else {
 			((Button) findViewById(R.id.button_main_menu_level)).setText(getString(R.string.main_menu_maps_not_found));
-			((Button) findViewById(R.id.button_main_menu_level)).setEnabled(false);
+			findViewById(R.id.button_main_menu_level).setEnabled(false);
 		}
 		
 		findViewById(R.id.button_main_menu_create_level).setOnClickListener(
